@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 
 import java.time.Duration
@@ -17,7 +18,7 @@ import java.time.Duration
 /** Starts the activity that the manifest names as MAIN/LAUNCHER, as a launcher would. */
 fun launch() = launchController().get()
 
-fun launchController(): org.robolectric.android.controller.ActivityController<FragmentActivity> {
+fun launchController(): ActivityController<FragmentActivity> {
     // Robolectric moves the clock on by a frame's delay after each redraw; the count's ticks would drift.
     ShadowChoreographer.setFrameDelay(Duration.ZERO)
     val app = RuntimeEnvironment.getApplication()

@@ -4,7 +4,6 @@ import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 
-import androidx.fragment.app.FragmentActivity
 
 import com.zm.module.walk.core.SportStepJsonUtils
 import com.zm.sport_zy.fragment.ZyRunFragment
