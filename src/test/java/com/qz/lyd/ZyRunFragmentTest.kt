@@ -76,6 +76,17 @@ class ZyRunFragmentTest {
     }
 
     @Test
+    fun leavingTheScreenStopsTheCount() {
+        val controller = launchController()
+        val minutes = controller.get().findViewById<TextView>(R.id.tv_min)
+        controller.get().tap(R.id.iv_start)
+        idle(1)
+        controller.pause().stop().destroy()
+        idle(3)
+        assertEquals("29:59", minutes.text.toString())
+    }
+
+    @Test
     fun tappingTheTimeSwitchesBetweenThirtyAndSixty() {
         activity.tap(R.id.tv_min)
         assertEquals("60:00", activity.text(R.id.tv_min))

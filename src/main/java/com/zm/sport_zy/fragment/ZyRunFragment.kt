@@ -60,6 +60,7 @@ class ZyRunFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        timerHandler?.removeMessages(MSG_TICK)
     }
 
     /**
