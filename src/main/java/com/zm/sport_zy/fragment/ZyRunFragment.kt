@@ -47,7 +47,7 @@ class ZyRunFragment : BaseFragment() {
      * The Handler is built with the Looper of the thread that constructs the fragment. Its ticks
      * run on that thread and update the views directly.
      */
-    private var timerHandler: Handler = Handler(TimerCallback())
+    private val timerHandler: Handler = Handler(TimerCallback())
     private var rootView: View? = null
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -60,7 +60,7 @@ class ZyRunFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        timerHandler?.removeMessages(MSG_TICK)
+        timerHandler.removeMessages(MSG_TICK)
     }
 
     /**
@@ -90,7 +90,7 @@ class ZyRunFragment : BaseFragment() {
         // The four labels act as one choice group: the clicked label turns white with the selected
         // background, the other three turn grey, and the matching text is shown.
         labelOne?.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(it: View?) {
+            override fun onClick(v: View) {
                 labelOne?.setTextColor(Color.parseColor("#FFFFFF"))
                 labelOne?.setBackgroundResource(R.drawable.ydl_select_label_radios)
                 labelTwo?.setTextColor(Color.parseColor("#999999"))
@@ -150,7 +150,7 @@ class ZyRunFragment : BaseFragment() {
                 // The start button is hidden once pressed, so only one tick chain is started per
                 // press. Ticks continue from remainingTime, so starting after a pause resumes
                 // rather than restarts.
-                timerHandler?.sendEmptyMessageDelayed(MSG_TICK, TICK_MILLIS)
+                timerHandler.sendEmptyMessageDelayed(MSG_TICK, TICK_MILLIS)
             }
         })
 
@@ -159,7 +159,7 @@ class ZyRunFragment : BaseFragment() {
                 startButton?.visibility = View.VISIBLE
                 pauseIcon?.visibility = View.GONE
                 // Only the pending tick is dropped; remainingTime is kept for the next start.
-                timerHandler?.removeMessages(MSG_TICK)
+                timerHandler.removeMessages(MSG_TICK)
             }
         })
 
@@ -170,9 +170,9 @@ class ZyRunFragment : BaseFragment() {
                 // Switching mode resets remainingTime to the new full length. If a tick is
                 // pending, it is rescheduled so the first tick of the new count comes a full
                 // second after the switch.
-                if (timerHandler?.hasMessages(MSG_TICK) == true) {
-                    timerHandler?.removeMessages(MSG_TICK)
-                    timerHandler?.sendEmptyMessageDelayed(MSG_TICK, TICK_MILLIS)
+                if (timerHandler.hasMessages(MSG_TICK)) {
+                    timerHandler.removeMessages(MSG_TICK)
+                    timerHandler.sendEmptyMessageDelayed(MSG_TICK, TICK_MILLIS)
                 }
             }
 
@@ -182,7 +182,7 @@ class ZyRunFragment : BaseFragment() {
             override fun onClick(v: View) {
                 // Stops the ticks before refilling the count, so no pending tick can decrement the
                 // refilled value.
-                timerHandler?.removeMessages(MSG_TICK)
+                timerHandler.removeMessages(MSG_TICK)
                 switchCountdownMode()
                 startButton?.visibility = View.VISIBLE
                 pauseIcon?.visibility = View.GONE
@@ -200,7 +200,7 @@ class ZyRunFragment : BaseFragment() {
 
         countTwoLayout?.setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View) {
-                showEndDialog(type = 0) {it->
+                showEndDialog(type = 0) {
                     val countOneValue = (countOneView?.text ?: 0).toString().toInt()
                     // Keeps the first count from exceeding the second: with the first at 4 and 2
                     // picked here, the first drops to 2 as well. Both count views must hold a
@@ -281,7 +281,7 @@ class ZyRunFragment : BaseFragment() {
                 }
             }
         }
-        var tv_end1 = view.findViewById<TextView>(R.id.tv_end1)
+        val tv_end1 = view.findViewById<TextView>(R.id.tv_end1)
         tv_end1.setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View) {
                 tv_end1?.setBackgroundResource(R.drawable.zy_select_end_day_bg)
@@ -292,7 +292,7 @@ class ZyRunFragment : BaseFragment() {
 
         })
 
-        var tv_end2 = view.findViewById<TextView>(R.id.tv_end2)
+        val tv_end2 = view.findViewById<TextView>(R.id.tv_end2)
         tv_end2.setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View) {
                 tv_end2?.setBackgroundResource(R.drawable.zy_select_end_day_bg)
@@ -302,7 +302,7 @@ class ZyRunFragment : BaseFragment() {
             }
 
         })
-        var tv_end3 = view.findViewById<TextView>(R.id.tv_end3)
+        val tv_end3 = view.findViewById<TextView>(R.id.tv_end3)
         tv_end3.setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View) {
                 tv_end3?.setBackgroundResource(R.drawable.zy_select_end_day_bg)
@@ -313,7 +313,7 @@ class ZyRunFragment : BaseFragment() {
 
         })
 
-        var tv_end4 = view.findViewById<TextView>(R.id.tv_end4)
+        val tv_end4 = view.findViewById<TextView>(R.id.tv_end4)
         tv_end4.setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View) {
                 tv_end4?.setBackgroundResource(R.drawable.zy_select_end_day_bg)
@@ -324,7 +324,7 @@ class ZyRunFragment : BaseFragment() {
 
         })
 
-        var tv_end5 = view.findViewById<TextView>(R.id.tv_end5)
+        val tv_end5 = view.findViewById<TextView>(R.id.tv_end5)
         tv_end5.setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View) {
                 tv_end5?.setBackgroundResource(R.drawable.zy_select_end_day_bg)
@@ -345,12 +345,12 @@ class ZyRunFragment : BaseFragment() {
                 // the pending tick.
                 remainingTime--
                 val timeByMinStep = SportStepJsonUtils.getTimeByMinStep(remainingTime)
-                minuteView?.text = "$timeByMinStep"
+                minuteView?.text = timeByMinStep
 
                 if (remainingTime > 0) {
-                    timerHandler?.sendEmptyMessageDelayed(MSG_TICK, TICK_MILLIS)
+                    timerHandler.sendEmptyMessageDelayed(MSG_TICK, TICK_MILLIS)
                 } else {
-                    timerHandler?.removeMessages(MSG_TICK)
+                    timerHandler.removeMessages(MSG_TICK)
                     startButton?.visibility = View.VISIBLE
                     pauseIcon?.visibility = View.GONE
                     switchCountdownMode()
