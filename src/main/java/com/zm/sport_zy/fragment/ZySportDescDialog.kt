@@ -52,35 +52,35 @@ class ZySportDescDialog : DialogFragment() {
         // The ids are resolved by name at runtime. A lookup that finds no view yields null, and
         // the safe calls below skip it.
         val ll_close =
-            this.view?.findViewById<LinearLayout>(ResUtils.getIdRes(context, "ll_close"))
+            view.findViewById<LinearLayout>(ResUtils.getIdRes(context, "ll_close"))
         val tv_title =
-            this.view?.findViewById<AppCompatTextView>(ResUtils.getIdRes(context, "tv_title"))
+            view.findViewById<AppCompatTextView>(ResUtils.getIdRes(context, "tv_title"))
         val tv_one =
-            this.view?.findViewById<AppCompatTextView>(ResUtils.getIdRes(context, "tv_one"))
+            view.findViewById<AppCompatTextView>(ResUtils.getIdRes(context, "tv_one"))
         val tv_two =
-            this.view?.findViewById<AppCompatTextView>(ResUtils.getIdRes(context, "tv_two"))
+            view.findViewById<AppCompatTextView>(ResUtils.getIdRes(context, "tv_two"))
         val tv_three =
-            this.view?.findViewById<AppCompatTextView>(ResUtils.getIdRes(context, "tv_three"))
+            view.findViewById<AppCompatTextView>(ResUtils.getIdRes(context, "tv_three"))
         val tv_four =
-            this.view?.findViewById<AppCompatTextView>(ResUtils.getIdRes(context, "tv_four"))
+            view.findViewById<AppCompatTextView>(ResUtils.getIdRes(context, "tv_four"))
         val tv_five =
-            this.view?.findViewById<AppCompatTextView>(ResUtils.getIdRes(context, "tv_five"))
+            view.findViewById<AppCompatTextView>(ResUtils.getIdRes(context, "tv_five"))
         val tv_six =
-            this.view?.findViewById<AppCompatTextView>(ResUtils.getIdRes(context, "tv_six"))
+            view.findViewById<AppCompatTextView>(ResUtils.getIdRes(context, "tv_six"))
         val tv_seven =
-            this.view?.findViewById<AppCompatTextView>(ResUtils.getIdRes(context, "tv_seven"))
+            view.findViewById<AppCompatTextView>(ResUtils.getIdRes(context, "tv_seven"))
         val tv_eight =
-            this.view?.findViewById<AppCompatTextView>(ResUtils.getIdRes(context, "tv_eight"))
+            view.findViewById<AppCompatTextView>(ResUtils.getIdRes(context, "tv_eight"))
         val tv_nine =
-            this.view?.findViewById<AppCompatTextView>(ResUtils.getIdRes(context, "tv_nine"))
+            view.findViewById<AppCompatTextView>(ResUtils.getIdRes(context, "tv_nine"))
         val ll_six =
-            this.view?.findViewById<LinearLayout>(ResUtils.getIdRes(context, "ll_six"))
+            view.findViewById<LinearLayout>(ResUtils.getIdRes(context, "ll_six"))
         val ll_seven =
-            this.view?.findViewById<LinearLayout>(ResUtils.getIdRes(context, "ll_seven"))
+            view.findViewById<LinearLayout>(ResUtils.getIdRes(context, "ll_seven"))
         val ll_eight =
-            this.view?.findViewById<LinearLayout>(ResUtils.getIdRes(context, "ll_eight"))
+            view.findViewById<LinearLayout>(ResUtils.getIdRes(context, "ll_eight"))
         val ll_nine =
-            this.view?.findViewById<LinearLayout>(ResUtils.getIdRes(context, "ll_nine"))
+            view.findViewById<LinearLayout>(ResUtils.getIdRes(context, "ll_nine"))
 
         // Each branch sets the visibility of all four optional rows itself, so the result never
         // depends on the layout's defaults. Type 1 uses rows one to six, type 2 uses one to seven,
@@ -181,8 +181,7 @@ class ZySportDescDialog : DialogFragment() {
             super.show(manager, tag)
         } catch (ignored: IllegalStateException) {
             // State already saved: add the dialog without the state check
-            val ft = manager.beginTransaction().add(this, tag)
-            ft.commitAllowingStateLoss()
+            manager.beginTransaction().add(this, tag).commitAllowingStateLoss()
         }
     }
 
